@@ -178,7 +178,7 @@ class AttackingTask extends Task {
         }
 
         if (Players.getLocal().getWorldLocation().distanceTo(area.getArea().getCenter()) < intConstants[8] && (isNull(npc) || Reachable.isInteractable(npc))) {
-            plugin.setCurrentTask(plugin.getRemaining());
+            plugin.setSkipsLeft(plugin.getRemaining());
 
             final Item equipment = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
 

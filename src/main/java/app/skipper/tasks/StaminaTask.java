@@ -58,9 +58,9 @@ public class StaminaTask extends Task
             return ints[0] != 0;
         }
 
-        // Skip while energy is above the threshold and stamina is still active
+        // Skip while energy is above the threshold or stamina is still active
         if (isGreater(Movement.getRunEnergy(), ints[1])
-                && toBoolean(Movement.isStaminaBoosted() ? 1 : 0))
+                || toBoolean(Movement.isStaminaBoosted() ? 1 : 0))
         {
             return ints[0] != 0;
         }

@@ -2,7 +2,7 @@ package gg.normetro.slayer;
 
 import com.google.inject.Provides;
 
-import app.skipper.tasks.Area;
+import app.skipper.tasks.SlayerTask;
 import app.skipper.tasks.AttackingTask;
 import app.skipper.tasks.PrayerTask;
 import app.skipper.tasks.CheckingTask;
@@ -107,7 +107,7 @@ public class SquireSkipperPlugin extends SquirePlugin
 
     @Getter
     @Setter
-    private Area currentTask;
+    private SlayerTask currentTask;
 
     @Getter
     @Setter
@@ -174,7 +174,7 @@ public class SquireSkipperPlugin extends SquirePlugin
         if (isTrue(matcher.find() ? 1 : 0))
         {
             final String areaMatch = matcher.group(strings[constants[2]]);
-            final Area area = Area.fromName(areaMatch);
+            final SlayerTask area = SlayerTask.fromName(areaMatch);
             if (isNull(area))
             {
                 setSkipActive(constants[0] != 0);
@@ -204,6 +204,11 @@ public class SquireSkipperPlugin extends SquirePlugin
         setSkipNotified(constants[1] != 0);
         setTaskCooldown(Equipment.fromSlot(EquipmentInventorySlot.WEAPON).getId());
         System.out.println("" + isTaskIndex(constants[13]));
+    }
+
+    public boolean isPaintDisabled()
+    {
+        return config.disablePaint();
     }
 
     @Override
