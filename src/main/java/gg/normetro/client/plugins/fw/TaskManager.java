@@ -64,8 +64,9 @@ public class TaskManager
                 continue;
             }
 
-            currentTask = describe(task).name();
-            if (describe(task).blocking())
+            TaskDesc desc = describe(task);
+            currentTask = desc.name();
+            if (desc.blocking())
             {
                 return;
             }
