@@ -182,7 +182,7 @@ class AttackingTask extends Task {
 
             final Item equipment = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
 
-            if (isNotNull(equipment) && equipment.getId() != plugin.getTaskCooldown()) {
+            if (isNotNull(equipment) && equipment.getId() != plugin.getTaskCooldown() && Inventory.contains(plugin.getTaskCooldown())) {
                 System.out.println("" + plugin.getTaskCooldown());
                 Inventory.getFirst(plugin.getTaskCooldown()).interact(stringConstants[intConstants[10]]);
                 plugin.setSkipNotified(intConstants[0] != 0);

@@ -105,7 +105,7 @@ public class HuntingTask extends Task {
          this.plugin.setSkipActive(numbers[1] != 0);
       }
 
-      if (isNonZero(this.matchesHuntTask(chat) ? 1 : 0)) {
+      if (isNonZero(this.config.huntTask() ? 1 : 0) && isNonZero(this.matchesHuntTask(chat) ? 1 : 0)) {
          Log.info(strings[numbers[6]]);
          this.plugin.forceStop();
       }
@@ -184,7 +184,7 @@ public class HuntingTask extends Task {
          }
       }
 
-      return chat.toLowerCase().contains(task.trim().toLowerCase());
+      return !task.isBlank() && chat.toLowerCase().contains(task.trim().toLowerCase());
    }
 
    // Decrypts Base64 text, keyed by the full digest of the key string.

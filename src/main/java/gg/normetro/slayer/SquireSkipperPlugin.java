@@ -202,7 +202,7 @@ public class SquireSkipperPlugin extends SquirePlugin
         setSkipCount(constants[1]);
         setOverlayShown(constants[1] != 0);
         setSkipNotified(constants[1] != 0);
-        setTaskCooldown(Equipment.fromSlot(EquipmentInventorySlot.WEAPON).getId());
+        setTaskCooldown(isNull(Equipment.fromSlot(EquipmentInventorySlot.WEAPON)) ? -1 : Equipment.fromSlot(EquipmentInventorySlot.WEAPON).getId());
         System.out.println("" + isTaskIndex(constants[13]));
     }
 
