@@ -38,6 +38,7 @@ import lombok.extern.slf4j.Slf4j;
 
 import net.runelite.api.ChatMessageType;
 import net.runelite.api.EquipmentInventorySlot;
+import net.runelite.api.Item;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.api.util.Text;
 import net.runelite.client.config.ConfigManager;
@@ -202,7 +203,8 @@ public class SquireSkipperPlugin extends SquirePlugin
         setSkipCount(constants[1]);
         setOverlayShown(constants[1] != 0);
         setSkipNotified(constants[1] != 0);
-        setTaskCooldown(isNull(Equipment.fromSlot(EquipmentInventorySlot.WEAPON)) ? -1 : Equipment.fromSlot(EquipmentInventorySlot.WEAPON).getId());
+        final Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
+        setTaskCooldown(isNull(weapon) ? -1 : weapon.getId());
         System.out.println("" + isTaskIndex(constants[13]));
     }
 
