@@ -182,9 +182,9 @@ class AttackingTask extends Task {
 
             final Item equipment = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
 
-            if (isNotNull(equipment) && equipment.getId() != plugin.getTaskCooldown() && Inventory.contains(plugin.getTaskCooldown())) {
-                System.out.println("" + plugin.getTaskCooldown());
-                Inventory.getFirst(plugin.getTaskCooldown()).interact(stringConstants[intConstants[10]]);
+            if (isNotNull(equipment) && equipment.getId() != plugin.getWeaponId() && Inventory.contains(plugin.getWeaponId())) {
+                System.out.println("" + plugin.getWeaponId());
+                Inventory.getFirst(plugin.getWeaponId()).interact(stringConstants[intConstants[10]]);
                 plugin.setSkipNotified(intConstants[0] != 0);
                 return intConstants[1] != 0;
             }

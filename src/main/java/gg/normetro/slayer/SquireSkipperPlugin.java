@@ -100,7 +100,7 @@ public class SquireSkipperPlugin extends SquirePlugin
 
     @Setter
     @Getter
-    private int taskCooldown;
+    private int weaponId;
 
     @Setter
     @Getter
@@ -204,7 +204,7 @@ public class SquireSkipperPlugin extends SquirePlugin
         setOverlayShown(constants[1] != 0);
         setSkipNotified(constants[1] != 0);
         final Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
-        setTaskCooldown(isNull(weapon) ? -1 : weapon.getId());
+        setWeaponId(isNull(weapon) ? -1 : weapon.getId());
         System.out.println("" + isTaskIndex(constants[13]));
     }
 
