@@ -138,9 +138,9 @@ class AttackingTask extends Task {
         if (!Movement.shouldWalk())
             return intConstants[0] != 0;
 
-        final SlayerTask area = plugin.getCurrentTask();
+        final SlayerTask task = plugin.getCurrentTask();
 
-        if (isNull(area))
+        if (isNull(task))
             return intConstants[0] != 0;
 
         if (Movement.getRunEnergy() >= intConstants[5]) {
@@ -150,10 +150,10 @@ class AttackingTask extends Task {
             }
         }
 
-        if (!area.isEquipped()) {
-            area.getItemIds().forEach((p) -> {
-                if (Inventory.contains(p)) {
-                    final Item item = Inventory.getFirst(p);
+        if (!task.isEquipped()) {
+            task.getItemIds().forEach((itemId) -> {
+                if (Inventory.contains(itemId)) {
+                    final Item item = Inventory.getFirst(itemId);
 
                     if (!item.hasAction(stringConstants[intConstants[12]]) && !item.hasAction(stringConstants[intConstants[13]]))
                         return;
@@ -165,24 +165,24 @@ class AttackingTask extends Task {
             return intConstants[1] != 0;
         }
 
-        final NPC npc = Combat.getAttackableNPC(p -> p.getName().toLowerCase().contains(area.getNpcName().toLowerCase()) && !p.isDead());
+        final NPC npc = Combat.getAttackableNPC(p -> p.getName().toLowerCase().contains(task.getNpcName().toLowerCase()) && !p.isDead());
 
-        if (isNull(npc) && isPlayerInArea(area)) {
+        if (isNull(npc) && isPlayerInArea(task)) {
             Log.info(stringConstants[intConstants[6]]);
             return intConstants[0] != 0;
-        } else if (isNull(npc) && !isPlayerInArea(area)) {
+        } else if (isNull(npc) && !isPlayerInArea(task)) {
             Log.info(stringConstants[intConstants[7]]);
-            if (Movement.shouldWalk()) Movement.walkTo(area.getArea().getCenter());
+            if (Movement.shouldWalk()) Movement.walkTo(task.getArea().getCenter());
 
             return intConstants[1] != 0;
         }
 
-        if (Players.getLocal().getWorldLocation().distanceTo(area.getArea().getCenter()) < intConstants[8] && (isNull(npc) || Reachable.isInteractable(npc))) {
+        if (Players.getLocal().getWorldLocation().distanceTo(task.getArea().getCenter()) < intConstants[8] && (isNull(npc) || Reachable.isInteractable(npc))) {
             plugin.setSkipsLeft(plugin.getRemaining());
 
-            final Item equipment = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
+            final Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
 
-            if (isNotNull(equipment) && equipment.getId() != plugin.getWeaponId() && Inventory.contains(plugin.getWeaponId())) {
+            if (isNotNull(weapon) && weapon.getId() != plugin.getWeaponId() && Inventory.contains(plugin.getWeaponId())) {
                 System.out.println("" + plugin.getWeaponId());
                 Inventory.getFirst(plugin.getWeaponId()).interact(stringConstants[intConstants[10]]);
                 plugin.setSkipNotified(intConstants[0] != 0);
@@ -199,13 +199,13 @@ class AttackingTask extends Task {
 
         Log.info(stringConstants[intConstants[9]]);
 
-        if (Movement.shouldWalk()) Movement.walkTo(area.getArea().getCenter());
+        if (Movement.shouldWalk()) Movement.walkTo(task.getArea().getCenter());
 
         return intConstants[1] != 0;
     }
 
-	public boolean isPlayerInArea(SlayerTask area) {
-		return area.getArea().contains(Players.getLocal());
+	public boolean isPlayerInArea(SlayerTask task) {
+		return task.getArea().contains(Players.getLocal());
 	}
 
 	// Base64-decodes the input, then XORs it with the repeating key

@@ -46,11 +46,11 @@ public class CheckingTask extends Task
         }
 
         // Fall back to the inventory item with id ints[3]
-        Item circlet = Inventory.getFirst(ints[3]);
+        Item gem = Inventory.getFirst(ints[3]);
 
-        if (isNotNull(circlet))
+        if (isNotNull(gem))
         {
-            circlet.interact(strings[ints[2]]);
+            gem.interact(strings[ints[2]]);
             return ints[2] != 0;
         }
 

@@ -174,9 +174,9 @@ public class SquireSkipperPlugin extends SquirePlugin
         Matcher matcher = chatPattern.matcher(msg);
         if (isTrue(matcher.find() ? 1 : 0))
         {
-            final String areaMatch = matcher.group(strings[constants[2]]);
-            final SlayerTask area = SlayerTask.fromName(areaMatch);
-            if (isNull(area))
+            final String taskName = matcher.group(strings[constants[2]]);
+            final SlayerTask task = SlayerTask.fromName(taskName);
+            if (isNull(task))
             {
                 setSkipActive(constants[0] != 0);
                 setSkipping(constants[0] != 0);
@@ -188,7 +188,7 @@ public class SquireSkipperPlugin extends SquirePlugin
             setSkipActive(constants[1] != 0);
             final int remainingSkips = Integer.parseInt(matcher.group(strings[constants[3]]));
             setSkipsLeft(remainingSkips);
-            setCurrentTask(area);
+            setCurrentTask(task);
         }
     }
 
