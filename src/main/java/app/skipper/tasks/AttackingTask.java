@@ -178,7 +178,7 @@ class AttackingTask extends Task {
         }
 
         if (Players.getLocal().getWorldLocation().distanceTo(task.getArea().getCenter()) < intConstants[8] && (isNull(npc) || Reachable.isInteractable(npc))) {
-            plugin.setSkipsLeft(plugin.getRemaining());
+            plugin.setKillsLeft(plugin.getRemaining());
 
             final Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
 

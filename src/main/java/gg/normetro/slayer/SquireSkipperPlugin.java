@@ -112,7 +112,7 @@ public class SquireSkipperPlugin extends SquirePlugin
 
     @Getter
     @Setter
-    private int skipsLeft;
+    private int killsLeft;
 
     // The number and string tables must be filled before the pattern is compiled
     static
@@ -160,14 +160,14 @@ public class SquireSkipperPlugin extends SquirePlugin
         {
             setCurrentTask(null);
             setSkipping(constants[0] != 0);
-            setSkipsLeft(constants[1]);
+            setKillsLeft(constants[1]);
         }
 
         if (isTrue(msg.contains(strings[constants[0]]) ? 1 : 0))
         {
             setSkipping(constants[0] != 0);
             setCurrentTask(null);
-            setSkipsLeft(constants[1]);
+            setKillsLeft(constants[1]);
             setSkipCount(getSkipCount() + constants[0]);
         }
 
@@ -181,13 +181,13 @@ public class SquireSkipperPlugin extends SquirePlugin
                 setSkipActive(constants[0] != 0);
                 setSkipping(constants[0] != 0);
                 setCurrentTask(null);
-                setSkipsLeft(constants[1]);
+                setKillsLeft(constants[1]);
                 return;
             }
 
             setSkipActive(constants[1] != 0);
-            final int remainingSkips = Integer.parseInt(matcher.group(strings[constants[3]]));
-            setSkipsLeft(remainingSkips);
+            final int remainingKills = Integer.parseInt(matcher.group(strings[constants[3]]));
+            setKillsLeft(remainingKills);
             setCurrentTask(task);
         }
     }
