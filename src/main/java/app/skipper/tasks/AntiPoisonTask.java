@@ -40,20 +40,15 @@ public class AntiPoisonTask extends Task
     @Override
     public boolean run()
     {
-        boolean isPoisoned = Combat.isPoisoned();
-
-        if (isZero(toBoolean(isPoisoned ? 1 : 0) ? 1 : 0))
+        if (isZero(Combat.isPoisoned() ? 1 : 0))
         {
             return ints[0] != 0;
         }
 
-        boolean isContainedAntiPoison = Inventory.contains(item -> toBoolean(item.getName().toLowerCase().contains(strings[2]) ? 1 : 0)
-                && toBoolean(item.hasAction(
-                new String[]{
-                        strings[3]
-                }) ? 1 : 0));
+        boolean hasAntiPoison = Inventory.contains(item -> toBoolean(item.getName().toLowerCase().contains(strings[2]) ? 1 : 0)
+                && toBoolean(item.hasAction(strings[3]) ? 1 : 0));
 
-        if (isZero(toBoolean(isContainedAntiPoison ? 1 : 0) ? 1 : 0))
+        if (isZero(hasAntiPoison ? 1 : 0))
         {
             return ints[0] != 0;
         }
