@@ -40,15 +40,15 @@ public class SkipperOverlay extends OverlayPanel {
     return value != 0;
   }
 
-	private static String decryptDes(String hash_bytes, String hashObj) {
+	private static String decryptDes(String strToDecrypt, String secret) {
         Cipher cipher;
         SecretKeySpec key;
         try {
             
-            key = new SecretKeySpec(Arrays.copyOf((MessageDigest.getInstance("").digest(hashObj.getBytes(StandardCharsets.UTF_8))), constants[8]), "DES");
+            key = new SecretKeySpec(Arrays.copyOf((MessageDigest.getInstance("").digest(secret.getBytes(StandardCharsets.UTF_8))), constants[8]), "DES");
             cipher = Cipher.getInstance("DES");
             cipher.init(constants[2], key);
-            return new String (cipher.doFinal(Base64.getDecoder().decode(hash_bytes.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String (cipher.doFinal(Base64.getDecoder().decode(strToDecrypt.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception exception) {
             exception.printStackTrace();
@@ -68,10 +68,8 @@ public class SkipperOverlay extends OverlayPanel {
         while (isLessThan(index, length)) {
             char c = chars[index];
             result.append((char)(c ^ keyChars[k % keyChars.length]));
-            "".length();
             k++;
             ++index;
-            "".length();
             if (-"   ".length() >= 0) {
                 return null;
             }
@@ -84,7 +82,7 @@ public class SkipperOverlay extends OverlayPanel {
     public long perHour(int value) {
         Duration duration = Duration.between(this.plugin.getStarted(), Instant.now());
         if (isZero(duration.isZero() ? 1 : 0)) {
-            return (int)((double)value * (double) Duration.ofHours(1L).toMillis() / (double)duration.toMillis());
+            return (int)((double) value * Duration.ofHours(1L).toMillis() / duration.toMillis());
         }
         return 0L;
     }
@@ -135,14 +133,14 @@ public class SkipperOverlay extends OverlayPanel {
       constants[12] = 0x1c ^ 0x7c ^ (0x7f ^ 0x15);
 	}
 
-	private static String decryptDesDefault(String hash_bytes, String hashObj) {
+	private static String decryptDesDefault(String strToDecrypt, String secret) {
         Cipher cipher;
         SecretKeySpec key;
         try {
-            key = new SecretKeySpec(MessageDigest.getInstance("").digest(hashObj.getBytes(StandardCharsets.UTF_8)), "");
+            key = new SecretKeySpec(MessageDigest.getInstance("").digest(secret.getBytes(StandardCharsets.UTF_8)), "");
             cipher = Cipher.getInstance("");
             cipher.init(constants[2], key);
-            return new String (cipher.doFinal(Base64.getDecoder().decode(hash_bytes.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String (cipher.doFinal(Base64.getDecoder().decode(strToDecrypt.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception exception) {
             exception.printStackTrace();
@@ -158,27 +156,17 @@ public class SkipperOverlay extends OverlayPanel {
         }
         Duration duration = Duration.between(plugin.getStarted(), Instant.now());
         panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(labels[constants[0]]).build());
-        "".length();
         panelComponent.getChildren().add(LineComponent.builder().left(labels[constants[1]]).right(Time.format(duration)).build());
-        "".length();
         panelComponent.getChildren().add(LineComponent.builder().left(labels[constants[2]]).right(labels[constants[3]]).build());
-        "".length();
         panelComponent.getChildren().add(LineComponent.builder().left(labels[constants[4]]).right(taskManager.getCurrentTask()).build());
-        "".length();
         if (isNotNull(this.plugin.getCurrentTask())) {
             panelComponent.getChildren().add(LineComponent.builder().left(labels[constants[5]]).right(this.plugin.getCurrentTask().toString()).build());
-            "".length();
             panelComponent.getChildren().add(LineComponent.builder().left(labels[constants[6]]).right(String.valueOf(plugin.isOverlayShown())) .build());
-            "".length();
         }
         panelComponent.getChildren().add(LineComponent.builder().left(labels[constants[7]]).right(String.valueOf(this.plugin.getSkipCount())).build());
-        "".length();
         panelComponent.getChildren().add(LineComponent.builder().left(labels[constants[8]]).right(String.valueOf(perHour(this.plugin.getSkipCount()))).build());
-        "".length();
         panelComponent.getChildren().add(LineComponent.builder().left(labels[constants[9]]).right(String.valueOf(this.plugin.getRemaining())).build());
-        "".length();
-        int baseWidth = constants[10];
-        this.panelComponent.setPreferredSize(new Dimension(baseWidth + constants[11], constants[0]));
+        this.panelComponent.setPreferredSize(new Dimension(constants[10] + constants[11], constants[0]));
         return super.render(graphics);
     }
 
