@@ -183,7 +183,7 @@ class AttackingTask extends Task {
             final Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
 
             if (isNotNull(weapon) && weapon.getId() != plugin.getWeaponId() && Inventory.contains(plugin.getWeaponId())) {
-                System.out.println("" + plugin.getWeaponId());
+                System.out.println(plugin.getWeaponId());
                 Inventory.getFirst(plugin.getWeaponId()).interact(stringConstants[intConstants[10]]);
                 plugin.setSkipNotified(intConstants[0] != 0);
                 return intConstants[1] != 0;

@@ -99,7 +99,7 @@ public class HuntingTask extends Task {
       }
 
       String chat = Text.removeTags(event.getMessage());
-      Log.info("" + chat);
+      Log.info(chat);
       if (isNonZero(chat.contains(strings[numbers[5]]) ? 1 : 0)) {
          this.plugin.setSkipping(numbers[1] != 0);
          this.plugin.setSkipActive(numbers[1] != 0);

@@ -205,7 +205,7 @@ public class SquireSkipperPlugin extends SquirePlugin
         setSkipNotified(constants[1] != 0);
         final Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
         setWeaponId(isNull(weapon) ? -1 : weapon.getId());
-        System.out.println("" + isTaskIndex(constants[13]));
+        System.out.println(isTaskIndex(constants[13]));
     }
 
     public boolean isPaintDisabled()
